@@ -1,11 +1,12 @@
 package com.torrevan.turbobooster;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -54,14 +56,22 @@ public class BoostingModesTest {
     }
 
     @Test
-    public void highModeRunsItsScriptAsRoot() throws Exception {
+    public void highModeRunsItsScriptAsRootAndStopsWhenClickedAgain() throws Exception {
         assertEquals(1, clickAndRunService(R.id.high_mode).getIntExtra("mode", 0));
         assertEquals(Arrays.asList(ModeScripts.HIGH), su(ModeScripts.HIGH.length));
+        Files.delete(log);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertStoppedWithTheDefaultScript(R.id.high_mode);
     }
 
     @Test
     public void noBoostStopsTheServiceAndRunsTheDefaultScript() throws Exception {
-        assertFalse(clickAndRunService(R.id.no_boost).hasExtra("mode"));
+        assertStoppedWithTheDefaultScript(R.id.no_boost);
+    }
+
+    private void assertStoppedWithTheDefaultScript(int button) throws Exception {
+        activity.findViewById(button).performClick();
+        assertNull(shadowOf(activity).getNextStartedService());
         assertEquals(BoosterService.class.getName(),
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());
         // The two su calls don't wait for each other.

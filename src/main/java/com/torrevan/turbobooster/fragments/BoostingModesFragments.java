@@ -27,6 +27,7 @@ public class BoostingModesFragments extends Fragment {
     Context context;
     CircularProgressButton ultraGameModeButton, noBoostButton, highModeButton;
     private AdView adView;;
+    private ValueAnimator animator;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup
@@ -51,9 +52,6 @@ public class BoostingModesFragments extends Fragment {
 
                 ClickBuoncy.getInstance().applyBuoncy(v);
 
-                // These checks have no else, so one click starting at 0 passes through 50 and 100
-                // and ends at 0. The animator started on the way then moves the progress from 1 to
-                // 100 over the next 1.5 s.
                 if (ultraGameModeButton.getProgress() == 0) {
                     ultraGameModeButton.setProgress(50);
                 }
@@ -61,8 +59,7 @@ public class BoostingModesFragments extends Fragment {
                 if (ultraGameModeButton.getProgress() == 50) {
                     ultraGameModeButton.setProgress(100);
                     animateProgress(ultraGameModeButton);
-                }
-                if (ultraGameModeButton.getProgress() == 100) {
+                } else if (ultraGameModeButton.getProgress() == 100) {
                     ultraGameModeButton.setProgress(0);
                 }
 
@@ -73,7 +70,7 @@ public class BoostingModesFragments extends Fragment {
                 highModeButton.setProgress(0);
 
 
-                applyMode(2);
+                applyMode(ultraGameModeButton.getProgress() == 0 ? 0 : 2);
 
             }
         });
@@ -85,8 +82,6 @@ public class BoostingModesFragments extends Fragment {
 
                 ClickBuoncy.getInstance().applyBuoncy(v);
 
-                // These checks fall through like the other buttons': 0 goes to 50, then 100 with
-                // the animation started, then back to 0 in the same click.
                 if (noBoostButton.getProgress() == 0) {
                     noBoostButton.setProgress(50);
                 }
@@ -94,8 +89,7 @@ public class BoostingModesFragments extends Fragment {
                 if (noBoostButton.getProgress() == 50) {
                     noBoostButton.setProgress(100);
                     animateProgress(noBoostButton);
-                }
-                if (noBoostButton.getProgress() == 100) { noBoostButton.setProgress(0); }
+                } else if (noBoostButton.getProgress() == 100) { noBoostButton.setProgress(0); }
 
                 clearMode(0);
 
@@ -117,6 +111,7 @@ public class BoostingModesFragments extends Fragment {
             public void onClick(View v) {
 
                 ClickBuoncy.getInstance().applyBuoncy(v);
+                boolean wasActive = highModeButton.getProgress() == 100;
 
                 if (highModeButton.getProgress() == 0) {
                     highModeButton.setProgress(50);
@@ -130,7 +125,7 @@ public class BoostingModesFragments extends Fragment {
                 clearMode(0);
 
 
-                if (highModeButton.getProgress() == 100) {
+                if (wasActive) {
                     highModeButton.setProgress(0);
                 }
 
@@ -141,7 +136,7 @@ public class BoostingModesFragments extends Fragment {
                 ultraGameModeButton.setProgress(0);
 
 
-                applyMode(1);
+                applyMode(highModeButton.getProgress() == 0 ? 0 : 1);
 
             }
         });
@@ -174,9 +169,8 @@ public class BoostingModesFragments extends Fragment {
     }
 
     private void animateProgress(final CircularProgressButton button) {
-        // Starts at 1, not 0, so the first frame already differs from the value 0 that the click
-        // leaves.
-        ValueAnimator animator = ValueAnimator.ofInt(1, 100);
+        if (animator != null) animator.cancel();
+        animator = ValueAnimator.ofInt(1, 100);
         animator.setDuration(1500);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -194,8 +188,8 @@ public class BoostingModesFragments extends Fragment {
 
 
     /**
-     * Mode 0 stops the service and runs the default script, then still starts the service below,
-     * with no "mode" extra. Modes 1 and 2 start it with "mode" set to 1 or 2.
+     * Mode 0 stops the service and runs the default script. Modes 1 and 2 start it with "mode" set
+     * to 1 or 2.
      */
     private void applyMode(int mode) {
 
@@ -204,6 +198,7 @@ public class BoostingModesFragments extends Fragment {
         if (mode == 0) {
             // Default profile
             stop();
+            return;
         }
 
         if (mode == 1) {
