@@ -26,7 +26,7 @@ public class BoostingModesFragments extends Fragment {
 
     Context context;
     CircularProgressButton ultraGameModeButton, noBoostButton, highModeButton;
-    private AdView adView;;
+    private AdView adView;
     private ValueAnimator animator;
 
     @Override
