@@ -15,7 +15,7 @@ import com.torrevan.turbobooster.R;
 import com.torrevan.turbobooster.boosterengine.BoosterService;
 import com.torrevan.turbobooster.commands.ModeScripts;
 import com.torrevan.turbobooster.commands.TerminalCommand;
-import com.torrevan.turbobooster.widgets.smarttab.spring.ClickBuoncy;
+import com.torrevan.turbobooster.widgets.smarttab.spring.ClickBouncy;
 import com.dd.CircularProgressButton;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -50,7 +50,7 @@ public class BoostingModesFragments extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ClickBuoncy.getInstance().applyBuoncy(v);
+                ClickBouncy.getInstance().applyBouncy(v);
 
                 if (ultraGameModeButton.getProgress() == 0) {
                     ultraGameModeButton.setProgress(50);
@@ -80,7 +80,7 @@ public class BoostingModesFragments extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ClickBuoncy.getInstance().applyBuoncy(v);
+                ClickBouncy.getInstance().applyBouncy(v);
 
                 if (noBoostButton.getProgress() == 0) {
                     noBoostButton.setProgress(50);
@@ -110,7 +110,7 @@ public class BoostingModesFragments extends Fragment {
             @Override
             public void onClick(View v) {
 
-                ClickBuoncy.getInstance().applyBuoncy(v);
+                ClickBouncy.getInstance().applyBouncy(v);
                 boolean wasActive = highModeButton.getProgress() == 100;
 
                 if (highModeButton.getProgress() == 0) {

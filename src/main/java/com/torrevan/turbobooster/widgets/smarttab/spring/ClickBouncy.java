@@ -5,15 +5,15 @@ import android.view.animation.Animation;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.ScaleAnimation;
 
-public class ClickBuoncy {
+public class ClickBouncy {
 
-    private static final ClickBuoncy instance = new ClickBuoncy();
+    private static final ClickBouncy instance = new ClickBouncy();
 
-    public static ClickBuoncy getInstance() {
+    public static ClickBouncy getInstance() {
         return instance;
     }
 
-    public void applyBuoncy(View view) {
+    public void applyBouncy(View view) {
         ScaleAnimation bounce = new ScaleAnimation(0.9f, 1f, 0.9f, 1f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         bounce.setDuration(300);
